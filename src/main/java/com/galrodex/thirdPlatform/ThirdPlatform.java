@@ -39,6 +39,7 @@ import com.quicksdk.notifier.SwitchAccountNotifier;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -498,7 +499,7 @@ public class ThirdPlatform implements IThirdPlatform {
                          int productPrice, float rmb, String orderId) {
         Log.i(DodLog.TAG, " pay");
         // Amount in yuan rounded to one decimal, e.g. 6.0 stays 6.0 and 12.34 becomes 12.3.
-        String payMoneyStr = String.format("%.1f", rmb);// 充值金额,以元为单位
+        String payMoneyStr = String.format(Locale.US, "%.1f", rmb);// 充值金额,以元为单位
         double payMoney = Double.valueOf(payMoneyStr);
         // 角色VIP等级
         String roleVip = TextUtils.isEmpty(PlatformInterface.getVipLv())? "0":PlatformInterface.getVipLv();

@@ -1,0 +1,11 @@
+package com.quicksdk.notifier;
+
+/**
+ * Stand-in for the channel SDK's notifier interface.
+ */
+public interface InitNotifier {
+
+    void onSuccess();
+
+    void onFailed(String message, String trace);
+}
