@@ -2,7 +2,6 @@ package com.galrodex.thirdPlatform;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +11,7 @@ import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -23,6 +23,7 @@ import android.telephony.TelephonyManager;
 
 import com.galrodex.platform.PlatformConfig;
 import com.galrodex.platform.PlatformInterface;
+import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.galrodex.unityplayer.DodUnityPlayerActivity;
 import com.quicksdk.Extend;
 import com.quicksdk.Payment;
@@ -42,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -330,7 +332,7 @@ public class ThirdPlatformTest {
         assertEquals("-2", lastGameMessage("PlayVideoError").getString("ret"));
 
         platform.AnalyzeAction("showvideo", ",ad1");
-        assertEquals(String.valueOf(com.bytedance.sdk.openadsdk.TTAdNative.ERROR_NO_CODE_ID),
+        assertEquals(String.valueOf(TTAdNative.ERROR_NO_CODE_ID),
                 lastGameMessage("PlayVideoError").getString("ret"));
 
         platform.AnalyzeAction("showvideo", "901,ad1");
@@ -370,7 +372,7 @@ public class ThirdPlatformTest {
 
     private void installViewerFor(Intent intent) {
         ResolveInfo viewer = new ResolveInfo();
-        viewer.activityInfo = new android.content.pm.ActivityInfo();
+        viewer.activityInfo = new ActivityInfo();
         viewer.activityInfo.packageName = "viewer";
         viewer.activityInfo.name = "Viewer";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(intent, viewer);
@@ -412,8 +414,7 @@ public class ThirdPlatformTest {
 
         platform.AnalyzeAction("Photo", "");
 
-        org.robolectric.shadows.ShadowActivity.IntentForResult pick =
-                shadowOf(game.get()).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult pick = shadowOf(game.get()).getNextStartedActivityForResult();
         assertEquals(111, pick.requestCode);
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         assertEquals("image/*", pick.intent.getType());
