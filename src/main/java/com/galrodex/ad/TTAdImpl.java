@@ -335,8 +335,10 @@ public class TTAdImpl  implements IDodAD,TTAdNative.RewardVideoAdListener, TTRew
     @Override
     public void onRewardArrived(boolean isRewardValid, int rewardAmount, Bundle extraInfo) {
 
-		// Success is sent whatever the value of isRewardValid.
-		PlatformInterface.sendU3dMessage("PlayVideoAdSuccess", new JSONObject());
+		// Success is sent only for a reward that the SDK marks valid.
+		if (isRewardValid) {
+			PlatformInterface.sendU3dMessage("PlayVideoAdSuccess", new JSONObject());
+		}
 
     }
     

@@ -200,7 +200,7 @@ public class ThirdPlatform implements IThirdPlatform {
 
     /**
      * Input is "primaryUrl,fallbackUrl". The fallback is read only when the first URL can't be
-     * opened, so a single entry works as long as that one opens.
+     * opened; when neither opens (or there is no fallback) nothing is started.
      */
     public void parseTapTap(String url) {
         Log.d("unity","parseTapTap");
@@ -214,10 +214,14 @@ public class ThirdPlatform implements IThirdPlatform {
             Log.d("unity","taptap|update");
             mContext.startActivity(intent);
         } catch (Exception e) {
-            String mainUrl = nums[1];
-            Intent mainIntent = new Intent(Intent.ACTION_VIEW);
-            mainIntent.setData(Uri.parse(mainUrl));
-            mContext.startActivity(mainIntent);
+            try {
+                String mainUrl = nums[1];
+                Intent mainIntent = new Intent(Intent.ACTION_VIEW);
+                mainIntent.setData(Uri.parse(mainUrl));
+                mContext.startActivity(mainIntent);
+            } catch (Exception fallbackError) {
+                fallbackError.printStackTrace();
+            }
             e.printStackTrace();
         }
     }

@@ -2,6 +2,7 @@ package com.galrodex.thirdPlatform;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
+import com.galrodex.ad.TTAdImpl;
 import com.galrodex.platform.PlatformConfig;
 import com.galrodex.platform.PlatformInterface;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -313,7 +315,7 @@ public class ThirdPlatformTest {
     }
 
     @Test
-    public void rewardedVideoRewardsThenCloses() {
+    public void rewardedVideoRewardsThenCloses() throws Exception {
         startGame();
         platform.initThirdSdk();
 
@@ -321,6 +323,9 @@ public class ThirdPlatformTest {
         idle();
 
         assertEquals(List.of("PlayVideoAdSuccess {}", "PlayVideoAdClose {}"), gameMessages());
+
+        new TTAdImpl().onRewardArrived(false, 0, new Bundle());
+        assertEquals(1, gameMessages("PlayVideoAdSuccess").size());
     }
 
     @Test
@@ -398,6 +403,10 @@ public class ThirdPlatformTest {
         shadowOf(app).checkActivities(true);
         Uri first = Uri.parse("https://store.example/a");
         Uri second = Uri.parse("https://store.example/b");
+
+        platform.AnalyzeAction("taptap", first.toString());
+        platform.AnalyzeAction("taptap", first + "," + second);
+        assertNull(shadowOf(game.get()).getNextStartedActivity());
 
         installViewerFor(new Intent(Intent.ACTION_VIEW, second));
         platform.AnalyzeAction("taptap", first + "," + second);
