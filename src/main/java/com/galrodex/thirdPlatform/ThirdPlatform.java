@@ -141,40 +141,40 @@ public class ThirdPlatform implements IThirdPlatform {
      * created, login and levelup as an update of an existing one.
      */
     @Override
-    public void AnalyzeAction(String blame, String number) {
-        if (blame.equals("register")) {
+    public void AnalyzeAction(String actionType, String extra) {
+        if (actionType.equals("register")) {
             reportGameRoleInfo(true);
-        }else if(blame.equals("login")) {
+        }else if(actionType.equals("login")) {
             reportGameRoleInfo(false);
-        }else if(blame.equals("levelup")) {
+        }else if(actionType.equals("levelup")) {
             Log.e("Unity","等级改变数据上报");
             reportGameRoleInfo(false);
-        }else if(blame.equals("joinqq")) {
-            joinQQGroup(number);
-        }else if(blame.equals("accountLogin")) {
-            accountId = number;
-        } else if(blame.equals("userlogin")) {
-            userId = number;
-        } else if(blame.equals("copy")) {
+        }else if(actionType.equals("joinqq")) {
+            joinQQGroup(extra);
+        }else if(actionType.equals("accountLogin")) {
+            accountId = extra;
+        } else if(actionType.equals("userlogin")) {
+            userId = extra;
+        } else if(actionType.equals("copy")) {
             ClipboardManager clipboard =(ClipboardManager)
                     mContext.getSystemService(Context.CLIPBOARD_SERVICE);
-            ClipData clip=ClipData.newPlainText("text",number);
+            ClipData clip=ClipData.newPlainText("text",extra);
             clipboard.setPrimaryClip(clip);
-            Toast.makeText(mContext,"复制成功"+"("+number+")",Toast.LENGTH_SHORT).show();
-        }else if(blame.equals("bangding")) {
+            Toast.makeText(mContext,"复制成功"+"("+extra+")",Toast.LENGTH_SHORT).show();
+        }else if(actionType.equals("bangding")) {
             // 不做处理
-        }else if (blame.equals("Photo")) {
+        }else if (actionType.equals("Photo")) {
             startPhoto();
-        }else if (blame.equals("showvideo")) {
-            DodADHelper.getInstance().ShowVideoAD(number);
-        } else if(blame.equals("taptap")) {
-            Log.d("unity","taptap:" + number);
-            parseTapTap(number);
-        } else if(blame.equals("event")) {
-            Log.d("unity","event:" + number);
+        }else if (actionType.equals("showvideo")) {
+            DodADHelper.getInstance().ShowVideoAD(extra);
+        } else if(actionType.equals("taptap")) {
+            Log.d("unity","taptap:" + extra);
+            parseTapTap(extra);
+        } else if(actionType.equals("event")) {
+            Log.d("unity","event:" + extra);
             // Expects exactly "code,result"; any other number of comma-separated parts is dropped
             // without a log.
-            String [] nums = number.split("\\,");
+            String [] nums = extra.split("\\,");
             if (nums.length == 2){
                 uploadNode(nums[0],nums[1]);
             }
