@@ -39,7 +39,7 @@ public interface IThirdPlatform {
 
     int IsAdult();
 
-    void doSdkPay(String reserved1, String productName, String dodOrderNo, int count, float amount, String itemId);
+    void doSdkPay(String productId, String productName, String dodOrderNo, int count, float amount, String itemId);
 
     void AnalyzeAction(String actionType, String extra);
 
@@ -47,7 +47,7 @@ public interface IThirdPlatform {
 
     int exitGame();
 
-    void DealMessage(int something, String actionName);
+    void DealMessage(int msgId, String msg);
 
     String getUpdateUrl();
 

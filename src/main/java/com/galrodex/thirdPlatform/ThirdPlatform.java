@@ -500,7 +500,7 @@ public class ThirdPlatform implements IThirdPlatform {
 
     @Override
     public void doSdkPay(String productId, String productName, String cpOrderId,
-                         int productPrice, float rmb, String orderId) {
+                         int count, float rmb, String orderId) {
         Log.i(DodLog.TAG, " pay");
         // Amount in yuan rounded to one decimal, e.g. 6.0 stays 6.0 and 12.34 becomes 12.3.
         String payMoneyStr = String.format(Locale.US, "%.1f", rmb);// 充值金额,以元为单位
@@ -537,7 +537,7 @@ public class ThirdPlatform implements IThirdPlatform {
         OrderInfo orderInfo = new OrderInfo();
         orderInfo.setCpOrderID(cpOrderId);//设置游戏商订单号,必传
         orderInfo.setGoodsName(productName);//设置商品名称，必传
-        orderInfo.setCount(productPrice); //购买数量，必传
+        orderInfo.setCount(count); //购买数量，必传
         orderInfo.setAmount(payMoney); //设置金额，必传
         orderInfo.setGoodsID(productId);//设置商品ID，必传
         orderInfo.setExtrasParams(orderId);//设置游戏透传参数，必传
