@@ -23,14 +23,14 @@ import org.json.JSONObject;
 public class TTAdImpl  implements IDodAD,TTAdNative.RewardVideoAdListener, TTRewardVideoAd.RewardAdInteractionListener
 
 {
-	private Activity mActity;
+	private Activity mActivity;
 	
 	private String mCallbackGoName;
 
 	@Override
 	public void Init(final Activity activity, String callbackGoName) {
 		Log.d("unity", "TTAdImpl Init");
-		mActity  = activity;
+		mActivity  = activity;
 		mCallbackGoName = callbackGoName;
 		// SDK setup and the creation of mTTAdNative run later on the UI thread. ShowVideoAD also
 		// posts to the UI thread, so a load requested after Init runs only after mTTAdNative has
@@ -196,7 +196,7 @@ public class TTAdImpl  implements IDodAD,TTAdNative.RewardVideoAdListener, TTRew
 	public void ShowVideoAD(final String adParams) {
 		Log.d("unity", "TTAdImpl ShowVideoAD "+adParams);
 		
-		mActity.runOnUiThread(new Runnable() {
+		mActivity.runOnUiThread(new Runnable() {
 
 			@Override
 			public void run() {
@@ -292,7 +292,7 @@ public class TTAdImpl  implements IDodAD,TTAdNative.RewardVideoAdListener, TTRew
         // A cache callback with no held ad is ignored. Clearing after show lets the next
         // ShowVideoAD load again.
         if (mttRewardVideoAd != null) {
-        	mttRewardVideoAd.showRewardVideoAd(mActity);
+        	mttRewardVideoAd.showRewardVideoAd(mActivity);
             mttRewardVideoAd = null;
         }
     }

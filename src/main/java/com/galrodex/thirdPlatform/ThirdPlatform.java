@@ -91,7 +91,7 @@ public class ThirdPlatform implements IThirdPlatform {
                         */
                             if(null != objects && objects.length > 0 ){
                                 JSONObject jsonObject = (JSONObject) objects[0];
-                                JSONObject adutlJson = new JSONObject();
+                                JSONObject adultJson = new JSONObject();
                                 Log.d("json", "==========" + jsonObject.toString());
                                 // Any missing or mistyped key, uid included, throws JSONException;
                                 // nothing is then sent and Adult_State keeps its old value.
@@ -110,10 +110,10 @@ public class ThirdPlatform implements IThirdPlatform {
                                     }
                                     // Unity receives both flags as 1/0 integers.
                                     int res = resumeGame?1:0;
-                                    adutlJson.put("IsAdult", Adult_State);
-                                    adutlJson.put("ResumeGame", res);
-                                    DodLog.i(DodLog.TAG, "adutlJson:" + adutlJson);
-                                    PlatformInterface.sendU3dMessage("PlatformAntiState", adutlJson);
+                                    adultJson.put("IsAdult", Adult_State);
+                                    adultJson.put("ResumeGame", res);
+                                    DodLog.i(DodLog.TAG, "adultJson:" + adultJson);
+                                    PlatformInterface.sendU3dMessage("PlatformAntiState", adultJson);
 
                                 } catch (JSONException e) {
 
