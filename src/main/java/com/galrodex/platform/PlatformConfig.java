@@ -47,7 +47,7 @@ public class PlatformConfig {
             return (String)obj;
         }
         else if (obj instanceof Integer) {
-            return String.valueOf((Integer)obj);
+            return String.valueOf(obj);
         }
 
         return "";

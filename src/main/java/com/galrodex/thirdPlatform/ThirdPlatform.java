@@ -288,16 +288,16 @@ public class ThirdPlatform implements IThirdPlatform {
         try {
             Log.d("Unity","uploadNode " + code + "," + result);
             List<Pair<String, String>> pairs = new ArrayList<Pair<String, String>>();
-            Pair<String, String> keyValuePair = new Pair("product_code", productCode);
+            Pair<String, String> keyValuePair = new Pair<>("product_code", productCode);
             Pair<String, String> keyValuePair2 =
-                    new Pair("device_id", Extend.getInstance().getDeviceID(mContext));
+                    new Pair<>("device_id", Extend.getInstance().getDeviceID(mContext));
 
             // Joins the two ids with an underscore, e.g. channel 1100 and CPS code 7 give
             // "1100_7".
-            Pair keyValuePair3 =
-                    new Pair("channel_code",
+            Pair<String, String> keyValuePair3 =
+                    new Pair<>("channel_code",
                             getChannelId() + "_" + getCPSChannelCode());
-            Pair<String, String> keyValuePair4 = new Pair("eventCode", code);
+            Pair<String, String> keyValuePair4 = new Pair<>("eventCode", code);
             pairs.add(keyValuePair);
             pairs.add(keyValuePair2);
             pairs.add(keyValuePair3);
