@@ -35,12 +35,12 @@ public class PlatformConfig {
      * A missing key, or a value other than String or Integer, gives ""; an Integer 1001 becomes
      * "1001".
      */
-    public static String readMetaString(Bundle meta, String s) {
-        if (!meta.containsKey(s)) {
+    public static String readMetaString(Bundle meta, String key) {
+        if (!meta.containsKey(key)) {
             return "";
         }
 
-        Object obj = meta.get(s);
+        Object obj = meta.get(key);
 
 
         if (obj instanceof String) {
